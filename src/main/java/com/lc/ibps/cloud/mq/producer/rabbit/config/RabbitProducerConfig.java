@@ -63,12 +63,11 @@ public class RabbitProducerConfig {
 		// The channel is opened without transactions (createChannel(false)).
 		final Channel channel = connectionFactory().createConnection().createChannel(false);
 		try {
-			// Direct exchange, not durable and not auto-deleted, so it disappears when the broker
-			// restarts and is re-declared the next time this bean is created.
-			channel.exchangeDeclare("ibps.exchange.message", BuiltinExchangeType.DIRECT, false, false, null);
-			// Queue is not durable, not exclusive and not auto-deleted, so queued messages do not
-			// survive a broker restart.
-			channel.queueDeclare("ibps.topic.message", false, false, false, null);
+			// Direct exchange, durable and not auto-deleted, so it survives a broker restart.
+			channel.exchangeDeclare("ibps.exchange.message", BuiltinExchangeType.DIRECT, true, false, null);
+			// Queue is durable, not exclusive and not auto-deleted, so queued messages survive a
+			// broker restart.
+			channel.queueDeclare("ibps.topic.message", true, false, false, null);
 			channel.queueBind("ibps.topic.message", "ibps.exchange.message", "ibps.routing.key.message");
 		} catch (IOException e) {
 			LoggerFactory.getLogger(this.getClass()).error("RabbitMQ initial failed:", e);
