@@ -54,8 +54,7 @@ public class RabbitProducerConfig {
 	@ConditionalOnMissingBean(name = "rabbitTemplate")
 	public RabbitTemplate rabbitTemplate() {
 		// With prototype scope, every injection point gets its own template.
-		final RabbitTemplate rabbitTemplate = new RabbitTemplate(connectionFactory());
-		return rabbitTemplate;
+		return new RabbitTemplate(connectionFactory());
 	}
 
 	@Bean
