@@ -74,7 +74,6 @@ public class RabbitProducerConfig {
 		return channel;
 	}
 
-	@SuppressWarnings("rawtypes")
 	@Bean(value = "messageQueueProducer")
 	public IMessageQueueProducer<DefaultMessage> rabbitMessageQueueProducer() {
 		return new RabbitMessageQueueProducer<>();
